@@ -3,6 +3,7 @@
 // launcher does and prints each row of its list. Run it with mvn test -Dtest=Start.
 package com.midetro.recordingCall;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+	/** Stores a finished recording as the phone's recorder would. */
+	static void record(String number, String direction, long duration, String date, String path) {
+		Call call = new Call();
+		call.setIncomingNumber(number);
+		call.setDirection(direction);
+		call.setDuration(duration);
+		call.setDateDB(date);
+		call.setFilePath(path);
+		new DBManager().addCallss(call);
+	}
+
 	/** Each recording as number,direction,duration in ms,date,file path; recordings apart by ';'. */
 	@Test
 	public void start() {
@@ -25,19 +37,18 @@ public class Start {
 				continue;
 			}
 			String[] f = recording.split(",");
-			Call call = new Call();
-			call.setIncomingNumber(f[0].trim());
-			call.setDirection(f[1].trim());
-			call.setDuration(Long.parseLong(f[2].trim()));
-			call.setDateDB(f[3].trim());
-			call.setFilePath(f[4].trim());
-			new DBManager().addCallss(call);
+			record(f[0].trim(), f[1].trim(), Long.parseLong(f[2].trim()), f[3].trim(), f[4].trim());
 		}
 		ListView list = Robolectric.setupActivity(MainActivity.class).getListView();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			android.view.View row = list.getAdapter().getView(i, null, list);
-			System.out.println(((TextView) row.findViewById(android.R.id.text1)).getText() + " | "
-					+ ((TextView) row.findViewById(android.R.id.text2)).getText());
+			System.out.println(row(list, i));
 		}
+	}
+
+	/** The two lines of a list row as a person reads them. */
+	static String row(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(android.R.id.text1)).getText() + " | "
+				+ ((TextView) row.findViewById(android.R.id.text2)).getText();
 	}
 }

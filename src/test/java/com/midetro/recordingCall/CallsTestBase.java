@@ -2,13 +2,10 @@ package com.midetro.recordingCall;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.provider.ContactsContract;
 import android.widget.TextView;
-
-import call.recorder.database.DBManager;
-import call.recorder.dbmodels.Call;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Registers the contacts stand-in, records calls and opens screens as a tap would. */
+/** Registers the contacts stand-in, adds contacts and opens screens as a tap would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CallsTestBase {
 	@Rule
@@ -34,16 +31,6 @@ public abstract class CallsTestBase {
 		values.put("display_name", name);
 		values.put("number", number);
 		RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, values);
-	}
-
-	static void record(String number, String direction, long duration, String date, String path) {
-		Call call = new Call();
-		call.setIncomingNumber(number);
-		call.setDirection(direction);
-		call.setDuration(duration);
-		call.setDateDB(date);
-		call.setFilePath(path);
-		new DBManager().addCallss(call);
 	}
 
 	/** Opens MainActivity, taps a row and opens the Options screen that the tap started. */

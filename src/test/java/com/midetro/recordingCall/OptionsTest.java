@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OptionsTest extends CallsTestBase {
 	static Options openRecording(String path) {
-		record("5551234", "INCOMING", 65000, "2026-12-01 10:00", path);
+		Start.record("5551234", "INCOMING", 65000, "2026-12-01 10:00", path);
 		return openOptions(0);
 	}
 
@@ -85,7 +85,7 @@ public class OptionsTest extends CallsTestBase {
 
 	@Test
 	public void deleteRemovesTheRowAndReopensTheList() {
-		record("5559876", "OUTGOING", 1000, "2026-12-01 09:00", "/rec/b.3gp");
+		Start.record("5559876", "OUTGOING", 1000, "2026-12-01 09:00", "/rec/b.3gp");
 		Intent list = tap(openRecording("/rec/a.3gp"), R.id.reladelete);
 		assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
 		List<Call> calls = new DBManager().getAllCalls();

@@ -2,30 +2,22 @@ package com.midetro.recordingCall;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ScreensTest extends CallsTestBase {
-	static String row(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(android.R.id.text1)).getText() + " | "
-				+ ((TextView) row.findViewById(android.R.id.text2)).getText();
-	}
-
 	@Test
 	public void listShowsRecordingsNewestFirstAndTapOpensOptions() {
 		addContact("Alice", "5551234");
-		record("5551234", "INCOMING", 3725000, "2026-12-01 10:00", "/rec/a.3gp");
-		record("5559876", "OUTGOING", 65000, "2026-12-02 11:30", "/rec/b.3gp");
+		Start.record("5551234", "INCOMING", 3725000, "2026-12-01 10:00", "/rec/a.3gp");
+		Start.record("5559876", "OUTGOING", 65000, "2026-12-02 11:30", "/rec/b.3gp");
 
 		ListView list = Robolectric.setupActivity(MainActivity.class).getListView();
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("5559876 | 2026-12-02 11:30  00:01:05  OUTGOING", row(list, 0));
+		assertEquals("5559876 | 2026-12-02 11:30  00:01:05  OUTGOING", Start.row(list, 0));
 
 		Options alice = openOptions(1);
 		assertEquals("Alice", text(alice, R.id.phoneNumber_textView));
@@ -37,9 +29,9 @@ public class ScreensTest extends CallsTestBase {
 	@Test
 	public void historyListsOnlyTheCallsOfThatNumber() {
 		addContact("Alice", "5551234");
-		record("5551234", "INCOMING", 1000, "2026-12-01 10:00", "/rec/a.3gp");
-		record("5559876", "OUTGOING", 2000, "2026-12-02 11:30", "/rec/b.3gp");
-		record("5551234", "OUTGOING", 3000, "2026-12-03 12:00", "/rec/c.3gp");
+		Start.record("5551234", "INCOMING", 1000, "2026-12-01 10:00", "/rec/a.3gp");
+		Start.record("5559876", "OUTGOING", 2000, "2026-12-02 11:30", "/rec/b.3gp");
+		Start.record("5551234", "OUTGOING", 3000, "2026-12-03 12:00", "/rec/c.3gp");
 
 		Options options = openOptions(0);
 		options.findViewById(R.id.layoutcallhistory).performClick();
@@ -47,13 +39,13 @@ public class ScreensTest extends CallsTestBase {
 		assertEquals("Alice", history.getTitle().toString());
 		ListView list = history.getListView();
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("5551234 | 2026-12-03 12:00  00:00:03  OUTGOING", row(list, 0));
-		assertEquals("5551234 | 2026-12-01 10:00  00:00:01  INCOMING", row(list, 1));
+		assertEquals("5551234 | 2026-12-03 12:00  00:00:03  OUTGOING", Start.row(list, 0));
+		assertEquals("5551234 | 2026-12-01 10:00  00:00:01  INCOMING", Start.row(list, 1));
 	}
 
 	@Test
 	public void notesTitleIsSavedAndShownOnOptionsAgain() {
-		record("5551234", "INCOMING", 1000, "2026-12-01 10:00", "/rec/a.3gp");
+		Start.record("5551234", "INCOMING", 1000, "2026-12-01 10:00", "/rec/a.3gp");
 		Options options = openOptions(0);
 		assertEquals("Notes", text(options, R.id.textViewnotes));
 
