@@ -389,14 +389,16 @@ public class Options extends Activity {
 
 							int length;
 							// copy the file content in bytes
-							while ((length = inStream.read(buffer)) > 0) {
+							try {
+								while ((length = inStream.read(buffer)) > 0) {
 
-								outStream.write(buffer, 0, length);
+									outStream.write(buffer, 0, length);
 
+								}
+							} finally {
+								inStream.close();
+								outStream.close();
 							}
-
-							inStream.close();
-							outStream.close();
 
 							DBManager dbManager = new DBManager();
 							Call callToAdd = new Call();
@@ -471,7 +473,7 @@ public class Options extends Activity {
 			public void onClick(View v) {
 
 				String rPath=path;
-				Uri uri = Uri.parse(rPath);
+				Uri uri = Uri.fromFile(new File(rPath));
 
 				
 				Intent intent = new Intent(Intent.ACTION_SEND);
@@ -525,13 +527,14 @@ public class Options extends Activity {
                 null,
                 null);
         long contactId = 0;
-        // The cursor is never closed, and a null result from query would throw here.
+        // A null result from query would throw here.
         if(cFetch.moveToFirst())
         {
             cFetch.moveToFirst();
             contactId = cFetch.getLong(cFetch
                     .getColumnIndex(ContactsContract.Contacts._ID));
         }
+        cFetch.close();
         System.out.println(contactId);
         return contactId;
     }
@@ -558,8 +561,10 @@ public class Options extends Activity {
 	          if (cursor == null) {
 	             return null;
 	          }
-	          // The cursor only tests that a photo row exists and is not closed on any path.
-	          if (!cursor.moveToFirst()) {
+	          // The cursor only tests that a photo row exists.
+	          boolean found = cursor.moveToFirst();
+	          cursor.close();
+	          if (!found) {
 	             return null;
 	          }
 	       } catch (Exception e) {

@@ -137,6 +137,6 @@ public class OptionsTest extends CallsTestBase {
 		Intent send = tap(openRecording("/rec/a.3gp"), R.id.layoutShare);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("audio/*", send.getType());
-		assertEquals(Uri.parse("/rec/a.3gp"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.parse("file:///rec/a.3gp"), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }
