@@ -103,7 +103,7 @@ public class Options extends Activity {
 
          // Numbers excluded from recording are stored '#'-separated
          SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",0);
-			String num=(String) pre.getString("numbers","");
+			String num=pre.getString("numbers","");
 			Log.e("valuesss",num+"");
 			// With an empty preference, split gives one empty element, which only matches an empty
 			// contact number.
@@ -125,11 +125,10 @@ public class Options extends Activity {
 				// set elsewhere in this method exactly.
 				if(dontrecc.getText().equals("Dont Record"))
 				{	
-					  String s = contactno;
 					  String num="";
 
 					  SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",0);
-							num=(String) pre.getString("numbers","");
+							num=pre.getString("numbers","");
 							Log.e("valuesss",num+"");
 							String[] ar=num.split("#");
 							boolean found=false;
@@ -148,8 +147,7 @@ public class Options extends Activity {
 								// gives "555#777#".
 								num=num+contactno+"#";
 							}
-					  SharedPreferences press=getApplicationContext().getSharedPreferences("dontrecord",0);
-						SharedPreferences.Editor editor = press.edit();
+						SharedPreferences.Editor editor = pre.edit();
 						editor.putString("numbers",num);
 						editor.commit();
 						Log.e("valuesss111",num+"");
@@ -158,7 +156,7 @@ public class Options extends Activity {
 				}else if(dontrecc.getText().equals("Allow to Record"))
 				{
 					 SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",0);
-						String num=(String) pre.getString("numbers","");
+						String num=pre.getString("numbers","");
 						String nn="";
 						String[] ar=num.split("#");
 						// Rebuilds the list without this number; a leading empty element from an
@@ -174,8 +172,7 @@ public class Options extends Activity {
 							nn=nn+ar[i]+"#";
 						}
 						}
-					    SharedPreferences press=getApplicationContext().getSharedPreferences("dontrecord",0);
-						SharedPreferences.Editor editor = press.edit();
+						SharedPreferences.Editor editor = pre.edit();
 						editor.putString("numbers",nn);
 						editor.commit();
 						Log.e("valuesss123",nn+"");
@@ -205,12 +202,10 @@ public class Options extends Activity {
 		datet = (TextView) findViewById(R.id.date_textView);
 		datet.setText(date);
 		type = (ImageView) findViewById(R.id.phone_imageView);
-		String dire="\""+direction+"\"";
-		Log.d("dir",dire+"");
-		String SS="OUTGOING";
+		Log.d("dir","\""+direction+"\"");
 		// Any direction string containing OUTGOING gets the outgoing icon; everything else,
 		// including unknown values, is shown as incoming.
-		if(direction.contains(SS))
+		if(direction.contains("OUTGOING"))
 		{
 			type.setImageResource(android.R.drawable.sym_call_outgoing);
 		}
@@ -353,19 +348,18 @@ public class Options extends Activity {
 						.getExternalStorageState())) {
 					try {
 
-						File afile = new File(""+path+"");
+						File afile = new File(path);
 						Log.d("aaa", afile+"");
 
-						final File f = new File(path);
-						System.out.println(f.getName());
-						String filenamewi = f.getName();
+						System.out.println(afile.getName());
+						String filenamewi = afile.getName();
 
 						File pat = Environment.getExternalStorageDirectory();
 						SharedPreferences pre = getApplicationContext()
 								.getSharedPreferences("filepath", 0);
 						// Uses the folder chosen in the filepath preference, defaulting to
 						// HDCallRecorder on external storage.
-						String status = (String) pre.getString("path", pat
+						String status = pre.getString("path", pat
 								+ "/HDCallRecorder/");
 						Log.e("asdfa", status);
 
@@ -373,8 +367,7 @@ public class Options extends Activity {
 						// mkdir only makes the last folder level; if the parent is missing, the
 						// exists check below skips the copy and nothing is reported.
 						bfile.mkdir();
-						File bfile1 = new File(status + "/Saved/" + filenamewi
-								+ "");
+						File bfile1 = new File(status + "/Saved/" + filenamewi);
 
 						if (bfile.exists()) {
 
@@ -415,8 +408,7 @@ public class Options extends Activity {
 							CallType.valueOf(direction);
 							// The saved row takes its direction from T1, not from direction.
 							callToAdd.setDirection(T1);
-							boolean b1 = Boolean.parseBoolean(gfav);
-							callToAdd.setFavorite(b1);
+							callToAdd.setFavorite(Boolean.parseBoolean(gfav));
 							// Adds a second database row for the copy in Saved, leaving the
 							// original row in place.
 							dbManager.addCallss(callToAdd);
@@ -448,9 +440,8 @@ public class Options extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				String realPath = path;
 				Intent viewIntent = new Intent(Intent.ACTION_VIEW);
-				File file = new File(realPath);
+				File file = new File(path);
 				// Opens the file in any app that handles audio, or shows an error if the file is
 				// gone.
 				if (file.exists()) {
@@ -472,8 +463,7 @@ public class Options extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				String rPath=path;
-				Uri uri = Uri.fromFile(new File(rPath));
+				Uri uri = Uri.fromFile(new File(path));
 
 				
 				Intent intent = new Intent(Intent.ACTION_SEND);

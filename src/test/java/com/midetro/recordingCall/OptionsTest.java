@@ -38,7 +38,7 @@ public class OptionsTest extends CallsTestBase {
 		ShadowLooper.idleMainLooper();
 		Intent started = shadowOf(options).getNextStartedActivity();
 		return started != null && started.hasExtra(Intent.EXTRA_INTENT)
-				? (Intent) started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
+				? started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
 	}
 
 	@Test
