@@ -102,7 +102,7 @@ public class Options extends Activity {
 		dontrecc.setText("Dont Record");
 
          // Numbers excluded from recording are stored '#'-separated
-         SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",0);
+         SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",Context.MODE_PRIVATE);
 			String num=pre.getString("numbers","");
 			Log.e("valuesss",num+"");
 			// With an empty preference, split gives one empty element, which only matches an empty
@@ -127,7 +127,7 @@ public class Options extends Activity {
 				{	
 					  String num="";
 
-					  SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",0);
+					  SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",Context.MODE_PRIVATE);
 							num=pre.getString("numbers","");
 							Log.e("valuesss",num+"");
 							String[] ar=num.split("#");
@@ -155,7 +155,7 @@ public class Options extends Activity {
 						dontrecc.setText("Allow to Record");
 				}else if(dontrecc.getText().equals("Allow to Record"))
 				{
-					 SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",0);
+					 SharedPreferences pre = getApplicationContext().getSharedPreferences("dontrecord",Context.MODE_PRIVATE);
 						String num=pre.getString("numbers","");
 						String nn="";
 						String[] ar=num.split("#");
@@ -356,7 +356,7 @@ public class Options extends Activity {
 
 						File pat = Environment.getExternalStorageDirectory();
 						SharedPreferences pre = getApplicationContext()
-								.getSharedPreferences("filepath", 0);
+								.getSharedPreferences("filepath", Context.MODE_PRIVATE);
 						// Uses the folder chosen in the filepath preference, defaulting to
 						// HDCallRecorder on external storage.
 						String status = pre.getString("path", pat

@@ -7,6 +7,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -43,7 +44,7 @@ public class OptionsTest extends CallsTestBase {
 
 	@Test
 	public void dontRecordAddsAndRemovesTheNumber() {
-		SharedPreferences pref = getApplication().getSharedPreferences("dontrecord", 0);
+		SharedPreferences pref = getApplication().getSharedPreferences("dontrecord", Context.MODE_PRIVATE);
 		pref.edit().putString("numbers", "777#").commit();
 		Options options = openRecording("/rec/a.3gp");
 		assertEquals("Dont Record", text(options, R.id.textView1a));
@@ -100,7 +101,7 @@ public class OptionsTest extends CallsTestBase {
 		File recordings = folder.newFolder("HDCallRecorder");
 		File file = new File(recordings, "a.3gp");
 		Files.write(file.toPath(), new byte[3000]);
-		getApplication().getSharedPreferences("filepath", 0).edit().putString("path", recordings.getPath()).commit();
+		getApplication().getSharedPreferences("filepath", Context.MODE_PRIVATE).edit().putString("path", recordings.getPath()).commit();
 		Options options = openRecording(file.getPath());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
