@@ -42,7 +42,7 @@ import java.io.OutputStream;
  * extra on the launching intent.
  */
 public class Options extends Activity {
-	RelativeLayout play, save, share, call_2, viewdetails, callhistroy, delete,
+	RelativeLayout play, save, share, call, viewdetails, callhistroy, delete,
 			notes, record,fav;
 	ImageView img,type;
 	TextView phonenot, detailt, datet,dontrecc,notestitle;
@@ -77,7 +77,7 @@ public class Options extends Activity {
 		play = (RelativeLayout) findViewById(R.id.layoutPlay);
 		save = (RelativeLayout) findViewById(R.id.layoutfav);
 		share = (RelativeLayout) findViewById(R.id.layoutShare);
-		call_2 = (RelativeLayout) findViewById(R.id.layoutcalls);
+		call = (RelativeLayout) findViewById(R.id.layoutcalls);
 		viewdetails = (RelativeLayout) findViewById(R.id.layoutContactdetails);
 		callhistroy = (RelativeLayout) findViewById(R.id.layoutcallhistory);
 		delete = (RelativeLayout) findViewById(R.id.reladelete);
@@ -239,7 +239,7 @@ public class Options extends Activity {
 			}
 		});
 
-		call_2.setOnClickListener(new OnClickListener() {
+		call.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -359,15 +359,15 @@ public class Options extends Activity {
 								.getSharedPreferences("filepath", Context.MODE_PRIVATE);
 						// Uses the folder chosen in the filepath preference, defaulting to
 						// HDCallRecorder on external storage.
-						String status = pre.getString("path", pat
+						String folder = pre.getString("path", pat
 								+ "/HDCallRecorder/");
-						Log.e("asdfa", status);
+						Log.e("asdfa", folder);
 
-						File bfile = new File(status + "/Saved");
+						File bfile = new File(folder + "/Saved");
 						// mkdir only makes the last folder level; if the parent is missing, the
 						// exists check below skips the copy and nothing is reported.
 						bfile.mkdir();
-						File bfile1 = new File(status + "/Saved/" + filenamewi);
+						File bfile1 = new File(folder + "/Saved/" + filenamewi);
 
 						if (bfile.exists()) {
 
@@ -397,10 +397,10 @@ public class Options extends Activity {
 							Call callToAdd = new Call();
 							callToAdd.setDateDB(date);
 							callToAdd.setDuration(duration);
-							String pathh=bfile1+"";
+							String savedPath=bfile1+"";
 
-							Log.d("FILENAMEOFBBBBB", pathh+"");
-							callToAdd.setFilePath(pathh);
+							Log.d("FILENAMEOFBBBBB", savedPath+"");
+							callToAdd.setFilePath(savedPath);
 							callToAdd.setIncomingNumber(contactno);
 							Log.d("DBSAVEDCONTACTNO", contactno + "");
 							// Throws IllegalArgumentException if direction is not a CallType name;

@@ -9,16 +9,14 @@ public class Position {
 	String dur,id,date,dir;
 	String num;long num1;
 	 
-	 Position(int pos,boolean flag,String i1,String dd,String name,String dur,String date){
+	 Position(int pos,boolean flag,String id,String dur,String num,String dir,String date){
 	  position=pos;
 	  ischeckedflag=flag;
-	  // The constructor arguments are stored under different names: name goes to num, dd to dur,
-	  // and dur to dir.
-	  this.num=name;
-	  this.dur=dd;
-	  this.id=i1;
+	  this.num=num;
+	  this.dur=dur;
+	  this.id=id;
 	  this.date=date;
-	  this.dir=dur;
+	  this.dir=dir;
 	 }
 
 	
